@@ -1,0 +1,14 @@
+package com.bravalio.StoneWars;
+
+import android.util.Log;
+
+final class HideBannerTask implements Runnable {
+	@Override
+	public final void run() {
+		// Logs only when JNIManager.DEBUG is set, then forwards to mainActivity.
+		if (JNIManager.DEBUG) {
+			Log.d("JNIManager", "--------------------hideBanner.Run()");
+		}
+		JNIManager.mainActivity.hideBanner();
+	}
+}

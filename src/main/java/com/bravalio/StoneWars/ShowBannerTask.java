@@ -1,0 +1,14 @@
+package com.bravalio.StoneWars;
+
+import android.util.Log;
+
+final class ShowBannerTask implements Runnable {
+	@Override
+	public final void run() {
+		// Logs only when JNIManager.DEBUG is set, then forwards to mainActivity.
+		if (JNIManager.DEBUG) {
+			Log.d("JNIManager", "--------------------showBanner.Run()");
+		}
+		JNIManager.mainActivity.showBanner();
+	}
+}

@@ -1,0 +1,26 @@
+package com.flurry.android;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+final class E extends LinearLayout {
+    public E(CatalogActivity catalogActivity, Context context) {
+        super(context);
+        setBackgroundColor(-1);
+        a info = catalogActivity.e_2.e();
+        if (info != null) {
+            ImageView imageView = new ImageView(context);
+            imageView.setId(10000);
+            if (info.e != null) {
+                imageView.setImageBitmap(BitmapFactory.decodeByteArray(info.e, 0, info.e.length));
+            }
+            b.a(context, imageView, b.a(context, info.b), b.a(context, info.c));
+            LayoutParams layoutParams = new LayoutParams(-2, -2);
+            layoutParams.setMargins(0, 0, 0, -3);
+            setGravity(3);
+            addView(imageView, layoutParams);
+        }
+    }
+}
