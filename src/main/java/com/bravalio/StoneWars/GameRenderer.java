@@ -97,6 +97,14 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
     	
     	return;
     }
+
+	// Queues the key for the next frame's handleInputEvent.
+	public final void handleBackKey(int keyCode) {
+		synchronized (this) {
+			inputState.keyCode = keyCode;
+			inputState.keyPending = true;
+		}
+	}
 	
 	private boolean popUpPoseted;
 

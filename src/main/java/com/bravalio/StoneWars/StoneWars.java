@@ -58,11 +58,11 @@ public class StoneWars extends Activity {
     private boolean bannerHidden = true;
     private boolean hasSensor = false;
     static boolean fullPageReady = false;
-    private static int defaultFlag = 0;
-    static int firstEventCode = 16;
-    static int secondEventCode = 17;
-    static int thirdEventCode = 18;
-    static int fourthEventCode = 19;
+    static int lastCurrentPos = 0;
+    static int msgHideBanner = 16;
+    static int msgSetTopBanner = 17;
+    static int msgSetBottomBanner = 18;
+    static int msgShowBanner = 19;
     private SensorManager sensorManager = null;
     private Sensor sensor;
     private int offsetX, offsetY, screenWidth, screenHeight;
@@ -131,7 +131,7 @@ public class StoneWars extends Activity {
         adBanner = new AdView(this);
         adBanner.setAdUnitId(getResources().getString(R.string.ad_unit_id));
         adBanner.setAdSize(AdSize.a);
-        adBanner.setAdListener(new BannerAdListener(this));
+        adBanner.setAdListener(new GameAdListener(this));
         bannerRequest = (new AdRequest.Builder()).a();
         adBanner.a(bannerRequest);
 
@@ -255,8 +255,7 @@ public class StoneWars extends Activity {
         adBanner.a();
 
         // Ends the process once the activity is destroyed, so the next launch starts in a new
-        // process. Nothing after this line runs.
-        System.runFinalizersOnExit(true);
+        // process.
         System.exit(0);
 
     }

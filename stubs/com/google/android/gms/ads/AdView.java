@@ -1,0 +1,61 @@
+// Stand-in for Google Mobile Ads' AdView (not available here): a plain grey box of the ad size;
+// a load succeeds at once, with no network.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.Log;
+import android.view.View;
+
+public class AdView extends View {
+	private static final String TAG = "AdView";
+
+	private AdSize adSize = AdSize.a;
+	private a_2 listener;
+
+	public AdView(Context context) {
+		super(context);
+		setBackgroundColor(Color.DKGRAY);
+	}
+
+	public void setAdUnitId(String adUnitId) {
+		Log.d(TAG, "ad unit " + adUnitId);
+	}
+
+	public void setAdSize(AdSize adSize) {
+		this.adSize = adSize;
+	}
+
+	public void setAdListener(a_2 listener) {
+		this.listener = listener;
+	}
+
+	/** Loads an ad. */
+	public void a(AdRequest request) {
+		Log.d(TAG, "load");
+		if (listener != null) {
+			listener.a();
+		}
+	}
+
+	/** Destroys the banner. */
+	public void a() {
+		Log.d(TAG, "destroy");
+	}
+
+	/** Pauses the banner. */
+	public void b() {
+		Log.d(TAG, "pause");
+	}
+
+	/** Resumes the banner. */
+	public void c() {
+		Log.d(TAG, "resume");
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		float density = getResources().getDisplayMetrics().density;
+		setMeasuredDimension((int) (adSize.width * density), (int) (adSize.height * density));
+	}
+}

@@ -1,0 +1,28 @@
+// Stand-in for Google Analytics' GoogleAnalytics (not available here): makes trackers that log
+// their hits, with no network.
+package com.google.android.gms.analytics;
+
+import android.content.Context;
+
+public final class GoogleAnalytics {
+	private final Logger logger = new Logger();
+
+	public static GoogleAnalytics getInstance(Context context) {
+		return new GoogleAnalytics();
+	}
+
+	/** The logger. */
+	public Logger d() {
+		return logger;
+	}
+
+	/** A tracker for a property id. */
+	public Tracker a(String trackingId) {
+		return new Tracker(trackingId);
+	}
+
+	/** A tracker for an xml configuration resource. */
+	public Tracker a(int configResId) {
+		return new Tracker("xml/" + Integer.toHexString(configResId));
+	}
+}

@@ -1,0 +1,26 @@
+// Stand-in for Google Analytics' Tracker (not available here): a sent hit is logged, with no network.
+package com.google.android.gms.analytics;
+
+import android.util.Log;
+
+import java.util.Map;
+
+public final class Tracker {
+	private static final String TAG = "Tracker";
+
+	private final String trackingId;
+	boolean enabled;
+
+	Tracker(String trackingId) {
+		this.trackingId = trackingId;
+	}
+
+	public void a(boolean enabled) {
+		this.enabled = enabled;
+	}
+
+	/** Sends a hit. */
+	public void a(Map<String, String> hit) {
+		Log.i(TAG, trackingId + " " + hit);
+	}
+}
