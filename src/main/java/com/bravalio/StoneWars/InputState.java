@@ -21,34 +21,27 @@ final class InputState {
 	boolean keyPending;
 	int keyCode;
 
-	// Pointers beyond the fifth are ignored.
 	synchronized void touchDown(int pointerId, float x1, float y1, float x2, float y2) {
-		if (pointerId < 5) {
-			downX1[pointerId] = x1;
-			downY1[pointerId] = y1;
-			downX2[pointerId] = x2;
-			downY2[pointerId] = y2;
-			downPending[pointerId] = true;
-		}
+		store(pointerId, x1, y1, x2, y2, downPending, downX1, downY1, downX2, downY2);
 	}
 
 	synchronized void touchMove(int pointerId, float x1, float y1, float x2, float y2) {
-		if (pointerId < 5) {
-			dragX1[pointerId] = x1;
-			dragY1[pointerId] = y1;
-			dragX2[pointerId] = x2;
-			dragY2[pointerId] = y2;
-			dragPending[pointerId] = true;
-		}
+		store(pointerId, x1, y1, x2, y2, dragPending, dragX1, dragY1, dragX2, dragY2);
 	}
 
 	synchronized void touchUp(int pointerId, float x1, float y1, float x2, float y2) {
+		store(pointerId, x1, y1, x2, y2, upPending, upX1, upY1, upX2, upY2);
+	}
+
+	// Pointers beyond the fifth are ignored.
+	private static void store(int pointerId, float x1, float y1, float x2, float y2,
+			boolean[] pending, float[] x1s, float[] y1s, float[] x2s, float[] y2s) {
 		if (pointerId < 5) {
-			upX1[pointerId] = x1;
-			upY1[pointerId] = y1;
-			upX2[pointerId] = x2;
-			upY2[pointerId] = y2;
-			upPending[pointerId] = true;
+			x1s[pointerId] = x1;
+			y1s[pointerId] = y1;
+			x2s[pointerId] = x2;
+			y2s[pointerId] = y2;
+			pending[pointerId] = true;
 		}
 	}
 
