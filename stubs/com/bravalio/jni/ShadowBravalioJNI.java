@@ -6,7 +6,6 @@ package com.bravalio.jni;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,7 +37,6 @@ public class ShadowBravalioJNI {
 	public static String appStoreAddress = "";
 	public static int currentPos;
 
-	@Resetter
 	public static void reset() {
 		for (List<?> list : Arrays.asList(calls, eventNames, timedEventNames, eventNamesWithParams,
 				timedEventNamesWithParams, eventParams, timedEventParams, endedEventNames, errorMsgs)) {

@@ -57,6 +57,7 @@ final class GamePollHandler extends Handler {
 			}else if(currentPos == StoneWars.msgShowBanner) {
 				activity.openUrlNewTask(activity.getResources().getString(R.string.url_ifighter));
 			}
+			StoneWars.lastCurrentPos = currentPos;
 		}
 	}
 }

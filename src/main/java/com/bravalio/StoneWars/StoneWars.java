@@ -127,6 +127,7 @@ public class StoneWars extends Activity {
         // activity.
         JNIManager.mainActivity = this;
         initBravaLio(false);
+        new GoogleTracker(this);
 
         adBanner = new AdView(this);
         adBanner.setAdUnitId(getResources().getString(R.string.ad_unit_id));
@@ -373,7 +374,7 @@ public class StoneWars extends Activity {
     }
 
     public final void setTopBanner() {
-        adBanner.setLayoutParams(bottomLayoutParams);
+        adBanner.setLayoutParams(topLayoutParams);
     }
 
     public final void showFullPage() {
