@@ -4,10 +4,14 @@ import android.widget.RelativeLayout;
 
 import com.bravalio.jni.ShadowBravalioJNI;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Starts StoneWars with Robolectric as its host (mvn test -Dtest=StartGame): launches the
@@ -15,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
  * the screen holds and what the engine stand-in received.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land")
 public class StartGame {
 	@Test
 	public void start() {
@@ -23,6 +28,7 @@ public class StartGame {
 		RelativeLayout screen = (RelativeLayout) view.getParent();
 		view.renderer.onSurfaceChanged(null, screen.getWidth(), screen.getHeight());
 		for (int frame = 0; frame < 3; frame++) {
+			ShadowSystemClock.advanceBy(Duration.ofMillis(16));
 			view.renderer.onDrawFrame(null);
 		}
 
