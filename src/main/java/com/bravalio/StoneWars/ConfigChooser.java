@@ -22,7 +22,7 @@ final class ConfigChooser implements GLSurfaceView.EGLConfigChooser {
 			EGL10.EGL_RED_SIZE, 4,
 			EGL10.EGL_GREEN_SIZE, 4,
 			EGL10.EGL_BLUE_SIZE, 4,
-			EGL10.EGL_ALPHA_SIZE, 4,
+			EGL10.EGL_ALPHA_SIZE, 0,
 			EGL10.EGL_RENDERABLE_TYPE, glesBit, EGL10.EGL_NONE };
 
 	public ConfigChooser(int r, int g, int b, int a, int depth, int stencil) {
@@ -35,8 +35,8 @@ final class ConfigChooser implements GLSurfaceView.EGLConfigChooser {
 	}
 
 	/*
-	 * We use a minimum size of 4 bits for red/green/blue/alpha, but will
-	 * perform actual matching in chooseConfig() below.
+	 * We use a minimum size of 4 bits for red/green/blue and none for alpha,
+	 * but will perform actual matching in chooseConfig() below.
 	 */
 
 	public EGLConfig chooseConfig(EGL10 egl, EGLDisplay display) {

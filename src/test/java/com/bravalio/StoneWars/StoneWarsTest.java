@@ -428,11 +428,17 @@ public class StoneWarsTest {
 			}
 		}
 
+		/** Like EGL, keeps the configs whose sizes are at least those in the spec. */
 		public boolean eglChooseConfig(EGLDisplay d, int[] spec, EGLConfig[] out, int size, int[] count) {
-			if (out != null) {
-				configs.toArray(out);
+			List<EGLConfig> matching = new ArrayList<>(configs);
+			for (int i = 0; spec[i] != EGL_NONE; i += 2) {
+				int key = keys.indexOf(spec[i]), least = spec[i + 1];
+				matching.removeIf(config -> key >= 0 && sizes[configs.indexOf(config)][key] < least);
 			}
-			count[0] = configs.size();
+			if (out != null) {
+				matching.toArray(out);
+			}
+			count[0] = matching.size();
 			return true;
 		}
 
