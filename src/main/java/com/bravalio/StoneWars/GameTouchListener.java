@@ -16,8 +16,8 @@ final class GameTouchListener implements View.OnTouchListener {
 		// IMPORTANT: action is touch info of a particular pointer.
 
 		int maskedAction = action & MotionEvent.ACTION_MASK;
-		// The pointer index comes from the action's high bits. For ACTION_MOVE they are zero, so
-		// index 0 is read.
+		// The pointer index comes from the action's high bits. For ACTION_MOVE they are zero, and
+		// the move is read for every pointer below.
 		int pointerIndex = action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 		int pointerId = event.getPointerId(pointerIndex);
 
@@ -34,7 +34,9 @@ final class GameTouchListener implements View.OnTouchListener {
 				activity.bravaLioView.inputState.touchDown(pointerId, x, y, x1, y1);
 				break;
 			case MotionEvent.ACTION_MOVE:
-				activity.bravaLioView.inputState.touchMove(pointerId, x, y, x1, y1);
+				for (int i = 0; i < event.getPointerCount(); i++) {
+					activity.bravaLioView.inputState.touchMove(event.getPointerId(i), event.getX(i), event.getY(i), event.getX(i), event.getY(i));
+				}
 				break;
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_POINTER_UP:

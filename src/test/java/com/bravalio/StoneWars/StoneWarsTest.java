@@ -167,7 +167,7 @@ public class StoneWarsTest {
 		surface(1000, 400); // a 600x400 area, 200 in from the left
 		touch(MotionEvent.ACTION_DOWN, 500, 200);
 		touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 500, 200, 300, 100);
-		touch(MotionEvent.ACTION_MOVE, 600, 250, 300, 100);
+		touch(MotionEvent.ACTION_MOVE, 600, 250, 350, 150);
 		touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 600, 250, 350, 150);
 		touch(MotionEvent.ACTION_UP, 600, 250);
 		calls.clear();
@@ -178,7 +178,8 @@ public class StoneWarsTest {
 				"gameAppMouseDragged 0 320.0 200.0 320.0 200.0",
 				"gameAppMouseUp 0 320.0 200.0 320.0 200.0",
 				"gameAppMouseDown 1 80.0 80.0 80.0 80.0",
-				"gameAppMouseUp 1 120.0 120.0 120.0 120.0"), calls.subList(1, 6));
+				"gameAppMouseDragged 1 120.0 120.0 120.0 120.0",
+				"gameAppMouseUp 1 120.0 120.0 120.0 120.0"), calls.subList(1, 7));
 	}
 
 	@Test
