@@ -228,7 +228,7 @@ public class StoneWars extends Activity {
         bravaLioView.setOnTouchListener(new GameTouchListener(this));
 
         // Only the first accelerometer is used. hasSensor gates listener registration in onResume
-        // and removal in onDestroy.
+        // and removal in onPause and onDestroy.
         List<Sensor> sensors = sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER);
         if (sensors.size() > 0) {
             hasSensor = true;
@@ -279,6 +279,8 @@ public class StoneWars extends Activity {
     }
 
     protected void onPause() {
+        if (hasSensor)
+            sensorManager.unregisterListener(sensorListener);
         bravaLioView.onPause();
 
         // This block is skipped when the activity is finishing; onStop still removes message 0.

@@ -199,6 +199,16 @@ public class StoneWarsTest {
 			frame();
 			assertTrue(calls.contains("gameAppSetAcc " + expected[rotation]));
 		}
+
+		controller.pause(); // the sensor stops until the game resumes
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {1, 2, 3}).build());
+		calls.clear();
+		frame();
+		assertFalse(calls.stream().anyMatch(call -> call.startsWith("gameAppSetAcc")));
+		controller.resume();
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {1, 2, 3}).build());
+		frame();
+		assertTrue(calls.contains("gameAppSetAcc 2.0 -1.0 3.0"));
 	}
 
 	@Test
