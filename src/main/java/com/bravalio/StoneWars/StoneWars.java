@@ -264,8 +264,8 @@ public class StoneWars extends Activity {
     @Override
     public void onStart() {
         audioDevice.a();
-        // Message 0 is posted with no delay on start. It is removed in onStop and, unless
-        // finishing, in onPause.
+        // Message 0 is posted with no delay on start and on resume. It is removed in onStop and,
+        // unless finishing, in onPause.
         handler.sendMessageDelayed(handler.obtainMessage(0), 0);
         super.onStart();
     }
@@ -299,6 +299,10 @@ public class StoneWars extends Activity {
                     SensorManager.SENSOR_DELAY_GAME);
         bravaLioView.onResume();
         adBanner.c();
+        // Restarts what onPause stopped: a pause need not be followed by a stop and a start.
+        handler.sendMessageDelayed(handler.obtainMessage(0), 0);
+        audioDevice.a();
+        FlurryAgent.a(this, "YOUR_FLURRY_API_KEY");
         super.onResume();
     }
 

@@ -395,7 +395,7 @@ public class StoneWarsTest {
 		ActivityController<StoneWars> controller = Robolectric.buildActivity(StoneWars.class).setup();
 		game = controller.get();
 		surface(480, 320);
-		assertEquals(Arrays.asList("audio device started"), logs("FMOD"));
+		assertEquals(Arrays.asList("audio device started", "audio device started"), logs("FMOD"));
 
 		calls.clear();
 		controller.pause();
@@ -406,6 +406,11 @@ public class StoneWarsTest {
 		controller.resume();
 		assertEquals(Arrays.asList("gameAppResumeFromBackground", "gameAppResume"), calls);
 		assertTrue(logs("AdView").contains("resume"));
+		ShadowBravalioJNI.httpAddress = "http://example.com/resumed";
+		poll(); // the poll, audio and Flurry's session start again on resume
+		assertEquals("http://example.com/resumed", shadowOf(game).getNextStartedActivity().getDataString());
+		List<String> flurry = logs("FlurryAgent");
+		assertEquals("session start YOUR_FLURRY_API_KEY", flurry.get(flurry.size() - 1));
 
 		controller.pause().stop();
 		ShadowBravalioJNI.httpAddress = "http://example.com/";
@@ -413,8 +418,8 @@ public class StoneWarsTest {
 		assertNull(shadowOf(game).getNextStartedActivity());
 		controller.start();
 		poll();
-		assertEquals(Arrays.asList("audio device started", "audio device stopped", "audio device stopped",
-				"audio device stopped", "audio device started"), logs("FMOD"));
+		assertEquals(Arrays.asList("audio device started", "audio device started", "audio device stopped",
+				"audio device started", "audio device stopped", "audio device stopped", "audio device started"), logs("FMOD"));
 		assertEquals("http://example.com/", shadowOf(game).getNextStartedActivity().getDataString());
 
 		game.bravaLioView.destroy();
