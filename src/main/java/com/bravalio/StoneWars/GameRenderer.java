@@ -22,7 +22,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 
     private int scaledWidth;
     private int scaledHeight;
-    private float lastFrameTime;
+    private double lastFrameTime;
     private boolean surfaceReady = false;
     private InputState inputState = null;
 
@@ -31,8 +31,8 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
     /**
      * Seconds from System.nanoTime(), e.g. 2,500,000,000 ns gives 2.5.
      */
-    private static float nowSeconds() {
-    	return (float) System.nanoTime() / 1000 / 1000 / 1000;
+    private static double nowSeconds() {
+    	return (double) System.nanoTime() / 1000 / 1000 / 1000;
     }
     
     public GameRenderer(InputState inputState, TextView textView) {
@@ -289,10 +289,10 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
     		return;
     	}
     	
-    	float frameStartTime = nowSeconds();
+    	double frameStartTime = nowSeconds();
     	// The first frame measures from init time; later frames measure from the previous frame
     	// start.
-    	float elapsedTime = frameStartTime - lastFrameTime;
+    	float elapsedTime = (float) (frameStartTime - lastFrameTime);
     	
     	handleLogEvent();
     	// Input is applied before gameAppUpdate so this frame's update sees it.

@@ -159,6 +159,13 @@ public class StoneWarsTest {
 		assertEquals(0.5f, Float.parseFloat(calls.get(3).replace("gameAppUpdate ", "")), 0.001f);
 		assertEquals("gameAppRender", calls.get(4));
 		assertEquals(Arrays.asList("event level"), logs("Flurry"));
+
+		ShadowSystemClock.advanceBy(Duration.ofDays(1)); // elapsed time stays exact after a day of uptime
+		frame();
+		ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+		calls.clear();
+		frame();
+		assertEquals(0.016f, Float.parseFloat(calls.get(2).replace("gameAppUpdate ", "")), 0.0001f);
 	}
 
 	@Test
