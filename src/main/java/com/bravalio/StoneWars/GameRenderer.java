@@ -100,7 +100,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 
 	// Queues the key for the next frame's handleInputEvent.
 	public final void handleBackKey(int keyCode) {
-		synchronized (this) {
+		synchronized (inputState) {
 			inputState.keyCode = keyCode;
 			inputState.keyPending = true;
 		}
@@ -210,8 +210,8 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 	}
 	
 	private void handleInputEvent() {
-		// Pending flags are read and cleared under the renderer's lock.
-		synchronized (this) {
+		// Pending flags are read and cleared under the input state's lock, which its writers hold.
+		synchronized (inputState) {
 			// map view coordinates onto the engine's 480x320 space
 			float ratioX = 480.0f / scaledWidth;
 			float ratioY = 320.0f / scaledHeight;
