@@ -52,6 +52,7 @@ public class StoneWars extends Activity {
     private FMODAudioDevice audioDevice = new FMODAudioDevice();
 
     private static String language;
+    private static final String FLURRY_API_KEY = "YOUR_FLURRY_API_KEY";
 
     public static boolean adsEnabled;
 
@@ -240,7 +241,7 @@ public class StoneWars extends Activity {
         sensorListener = new AccelerometerListener(this);
         FlurryAgent.a(60000L);
         FlurryAgent.a(true);
-        FlurryAgent.a(this, "YOUR_FLURRY_API_KEY");
+        FlurryAgent.a(this, FLURRY_API_KEY);
 
     }
 
@@ -302,7 +303,7 @@ public class StoneWars extends Activity {
         // Restarts what onPause stopped: a pause need not be followed by a stop and a start.
         handler.sendMessageDelayed(handler.obtainMessage(0), 0);
         audioDevice.a();
-        FlurryAgent.a(this, "YOUR_FLURRY_API_KEY");
+        FlurryAgent.a(this, FLURRY_API_KEY);
         super.onResume();
     }
 
