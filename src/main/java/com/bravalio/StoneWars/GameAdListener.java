@@ -1,31 +1,31 @@
 package com.bravalio.StoneWars;
 
 import com.bravalio.jni.BravalioJNI;
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-final class GameAdListener extends a_2 {
+final class GameAdListener extends AdListener {
 	GameAdListener(StoneWars activity) {
     	super();
 	}
 	
 	@Override
-	public final void a() {
+	public final void onAdLoaded() {
 	}
 	
 	@Override
-	public final void a(int код) {
+	public final void onAdFailedToLoad(int errorCode) {
 	}
 	
 	/**
-	 * Pauses the engine; c() resumes it with gameAppResume().
+	 * Pauses the engine; onAdClosed() resumes it with gameAppResume().
 	 */
 	@Override
-	public final void b() {
+	public final void onAdOpened() {
 		BravalioJNI.gameAppPause();
 	}
 	
 	@Override
-	public final void c() {
+	public final void onAdClosed() {
 		BravalioJNI.gameAppResume();
 	}
 }

@@ -36,11 +36,11 @@ final class GamePollHandler extends Handler {
 			activity.showDialog(3);
 		}
 
-		// This is retried on each poll until fullPageAd.a() holds; then b() runs once and the flag
-		// clears.
+		// This is retried on each poll until the full-page ad is loaded; then it is shown once
+		// and the flag clears.
 		if (StoneWars.fullPageReady) {
-			if(activity.fullPageAd.a()) {
-				activity.fullPageAd.b();
+			if(activity.fullPageAd.isLoaded()) {
+				activity.fullPageAd.show();
 				StoneWars.fullPageReady = false;
 			}
 		}

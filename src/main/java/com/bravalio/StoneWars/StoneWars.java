@@ -132,16 +132,15 @@ public class StoneWars extends Activity {
 
         adBanner = new AdView(this);
         adBanner.setAdUnitId(getResources().getString(R.string.ad_unit_id));
-        adBanner.setAdSize(AdSize.a);
+        adBanner.setAdSize(AdSize.BANNER);
         adBanner.setAdListener(new GameAdListener(this));
-        bannerRequest = (new AdRequest.Builder()).a();
-        adBanner.a(bannerRequest);
+        bannerRequest = new AdRequest.Builder().build();
+        adBanner.loadAd(bannerRequest);
 
         fullPageAd = new InterstitialAd(this);
-        fullPageAd.a(getResources().getString(R.string.ad_fullpage_unit_id));
-        AdRequest fullPageRequest = (new AdRequest.Builder()).a();
-        fullPageAd.a(fullPageRequest);
-        fullPageAd.a(new GameAdListener(this));
+        fullPageAd.setAdUnitId(getResources().getString(R.string.ad_fullpage_unit_id));
+        fullPageAd.loadAd(new AdRequest.Builder().build());
+        fullPageAd.setAdListener(new GameAdListener(this));
 
         loadingText = new TextView(this);
         // The screen size bucket picks the text size: large 36, normal 24, small 12. Xlarge and
@@ -254,7 +253,7 @@ public class StoneWars extends Activity {
             sensorManager.unregisterListener(sensorListener);
 
         bravaLioView.destroy();
-        adBanner.a();
+        adBanner.destroy();
 
         // Ends the process once the activity is destroyed, so the next launch starts in a new
         // process.
@@ -288,7 +287,7 @@ public class StoneWars extends Activity {
         if (!this.isFinishing()) {
             handler.removeMessages(0);
             audioDevice.b();
-            adBanner.b();
+            adBanner.pause();
             FlurryAgent.a(this);
         }
         super.onPause();
@@ -299,7 +298,7 @@ public class StoneWars extends Activity {
             sensorManager.registerListener(sensorListener, sensor,
                     SensorManager.SENSOR_DELAY_GAME);
         bravaLioView.onResume();
-        adBanner.c();
+        adBanner.resume();
         // Restarts what onPause stopped: a pause need not be followed by a stop and a start.
         handler.sendMessageDelayed(handler.obtainMessage(0), 0);
         audioDevice.a();
@@ -370,8 +369,8 @@ public class StoneWars extends Activity {
             bannerHidden = true;
             adBanner.setVisibility(View.VISIBLE);
             // call adBanner.loadAd
-            bannerRequest = (new AdRequest.Builder()).a();
-            adBanner.a(bannerRequest);
+            bannerRequest = new AdRequest.Builder().build();
+            adBanner.loadAd(bannerRequest);
         }
 
     }
@@ -387,8 +386,7 @@ public class StoneWars extends Activity {
     public final void showFullPage() {
         // fullPageReady is static, so it is shared by every instance in the process.
         StoneWars.fullPageReady = true;
-        AdRequest fullPageRequest = (new AdRequest.Builder()).a();
-        fullPageAd.a(fullPageRequest);
+        fullPageAd.loadAd(new AdRequest.Builder().build());
     }
 
 }

@@ -10,8 +10,8 @@ import android.view.View;
 public class AdView extends View {
 	private static final String TAG = "AdView";
 
-	private AdSize adSize = AdSize.a;
-	private a_2 listener;
+	private AdSize adSize = AdSize.BANNER;
+	private AdListener listener;
 
 	public AdView(Context context) {
 		super(context);
@@ -26,30 +26,26 @@ public class AdView extends View {
 		this.adSize = adSize;
 	}
 
-	public void setAdListener(a_2 listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
-	/** Loads an ad. */
-	public void a(AdRequest request) {
+	public void loadAd(AdRequest request) {
 		Log.d(TAG, "load");
 		if (listener != null) {
-			listener.a();
+			listener.onAdLoaded();
 		}
 	}
 
-	/** Destroys the banner. */
-	public void a() {
+	public void destroy() {
 		Log.d(TAG, "destroy");
 	}
 
-	/** Pauses the banner. */
-	public void b() {
+	public void pause() {
 		Log.d(TAG, "pause");
 	}
 
-	/** Resumes the banner. */
-	public void c() {
+	public void resume() {
 		Log.d(TAG, "resume");
 	}
 

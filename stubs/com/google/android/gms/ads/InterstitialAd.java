@@ -8,42 +8,38 @@ import android.util.Log;
 public final class InterstitialAd {
 	private static final String TAG = "InterstitialAd";
 
-	private a_2 listener;
+	private AdListener listener;
 	private boolean loaded;
 
 	public InterstitialAd(Context context) {
 	}
 
-	/** Sets the ad unit id. */
-	public void a(String adUnitId) {
+	public void setAdUnitId(String adUnitId) {
 		Log.d(TAG, "ad unit " + adUnitId);
 	}
 
-	/** Loads an ad. */
-	public void a(AdRequest request) {
+	public void loadAd(AdRequest request) {
 		Log.d(TAG, "load");
 		loaded = true;
 		if (listener != null) {
-			listener.a();
+			listener.onAdLoaded();
 		}
 	}
 
-	public void a(a_2 listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
-	/** Whether an ad is loaded. */
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
-	/** Shows the loaded ad. */
-	public void b() {
+	public void show() {
 		Log.d(TAG, "show");
 		loaded = false;
 		if (listener != null) {
-			listener.b();
-			listener.c();
+			listener.onAdOpened();
+			listener.onAdClosed();
 		}
 	}
 }
