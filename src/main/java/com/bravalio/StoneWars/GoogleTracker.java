@@ -38,19 +38,19 @@ public class GoogleTracker {
 		// synchronized keeps two threads from building the same type twice.
 		if (!mTrackers.containsKey(trackerName)) {
 			GoogleAnalytics analytics = GoogleAnalytics.getInstance (mainActivity);
-			analytics.d().a(0);
+			analytics.getLogger().setLogLevel(0);
 			if (trackerName == TrackerType.APP_TRACKER) {
-                Tracker t = analytics.a(PROPERTY_ID);
+                Tracker t = analytics.newTracker(PROPERTY_ID);
                     t.a(true);
                     mTrackers.put(trackerName, t);
 			} else if (trackerName == TrackerType.GLOBAL_TRACKER) {
-					Tracker t = analytics.a (R.xml.global_tracker);
+					Tracker t = analytics.newTracker (R.xml.global_tracker);
 					t.a(true);
 					mTrackers.put (trackerName, t);
 			} else  {
 				// Any type other than APP_TRACKER and GLOBAL_TRACKER gets the ecommerce
 				// configuration.
-				Tracker t = analytics.a(R.xml.ecommerce_tracker);
+				Tracker t = analytics.newTracker(R.xml.ecommerce_tracker);
 				t.a(true);
 				mTrackers.put (trackerName, t);
 			}
@@ -64,10 +64,10 @@ public class GoogleTracker {
             t.a(true);
 
             HitBuilders.EventBuilder event = new HitBuilders.EventBuilder()
-                    .a(mainActivity.getResources().getString (R.string.CAT_GAME))
-                    .b(mainActivity.getResources().getString (R.string.ACT_START));
+                    .setCategory(mainActivity.getResources().getString (R.string.CAT_GAME))
+                    .setAction(mainActivity.getResources().getString (R.string.ACT_START));
 
-            t.a(event.a());
+            t.send(event.build());
         }
     }
 
@@ -81,11 +81,11 @@ public class GoogleTracker {
             t.a(true);
 
             HitBuilders.EventBuilder event = new HitBuilders.EventBuilder()
-                    .a(mainActivity.getResources().getString (R.string.CAT_GAME))
-                    .b(mainActivity.getResources().getString (R.string.ACT_PLAY))
-                    .c(Integer.toString (stage));
+                    .setCategory(mainActivity.getResources().getString (R.string.CAT_GAME))
+                    .setAction(mainActivity.getResources().getString (R.string.ACT_PLAY))
+                    .setLabel(Integer.toString (stage));
 
-            t.a(event.a());
+            t.send(event.build());
 
         }
 

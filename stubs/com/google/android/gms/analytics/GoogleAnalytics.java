@@ -11,18 +11,17 @@ public final class GoogleAnalytics {
 		return new GoogleAnalytics();
 	}
 
-	/** The logger. */
-	public Logger d() {
+	public Logger getLogger() {
 		return logger;
 	}
 
 	/** A tracker for a property id. */
-	public Tracker a(String trackingId) {
+	public Tracker newTracker(String trackingId) {
 		return new Tracker(trackingId);
 	}
 
 	/** A tracker for an xml configuration resource. */
-	public Tracker a(int configResId) {
+	public Tracker newTracker(int configResId) {
 		return new Tracker("xml/" + Integer.toHexString(configResId));
 	}
 }

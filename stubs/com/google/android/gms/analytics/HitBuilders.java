@@ -8,26 +8,22 @@ public final class HitBuilders {
 	public static class EventBuilder {
 		private final Map<String, String> hit = new LinkedHashMap<String, String>();
 
-		/** Sets the category. */
-		public EventBuilder a(String category) {
+		public EventBuilder setCategory(String category) {
 			hit.put("category", category);
 			return this;
 		}
 
-		/** Sets the action. */
-		public EventBuilder b(String action) {
+		public EventBuilder setAction(String action) {
 			hit.put("action", action);
 			return this;
 		}
 
-		/** Sets the label. */
-		public EventBuilder c(String label) {
+		public EventBuilder setLabel(String label) {
 			hit.put("label", label);
 			return this;
 		}
 
-		/** Builds the hit. */
-		public Map<String, String> a() {
+		public Map<String, String> build() {
 			return new LinkedHashMap<String, String>(hit);
 		}
 	}

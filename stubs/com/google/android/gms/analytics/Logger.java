@@ -4,8 +4,7 @@ package com.google.android.gms.analytics;
 public final class Logger {
 	int logLevel;
 
-	/** Sets the log level. */
-	public void a(int logLevel) {
+	public void setLogLevel(int logLevel) {
 		this.logLevel = logLevel;
 	}
 }

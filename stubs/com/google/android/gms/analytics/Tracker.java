@@ -19,8 +19,7 @@ public final class Tracker {
 		this.enabled = enabled;
 	}
 
-	/** Sends a hit. */
-	public void a(Map<String, String> hit) {
+	public void send(Map<String, String> hit) {
 		Log.i(TAG, trackingId + " " + hit);
 	}
 }
