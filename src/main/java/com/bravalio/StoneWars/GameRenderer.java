@@ -5,6 +5,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import com.bravalio.jni.BravalioJNI;
+import com.flurry.android.FlurryAgent;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -117,7 +118,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 			for (int i = 0; i < numberOfEventNameNeedToLog; ++i) {
 				String eventName = BravalioJNI.getEventNameAt(i);
 				
-				com.flurry.android.e.a(eventName);
+				FlurryAgent.logEvent(eventName);
 			}
 			
 			BravalioJNI.clearEventNameList();
@@ -134,7 +135,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 					String eventName = BravalioJNI.getEventNameWithParamsAt(i);
 					Map<String, String> eventParams = BravalioJNI.getEventParamsAt(i);
 					
-					com.flurry.android.e.a(eventName, eventParams, true);
+					FlurryAgent.logEvent(eventName, eventParams, true);
 				}
 				
 				BravalioJNI.clearEventNameWithParamsList();
@@ -151,7 +152,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 			for (int i = 0; i < numberOfTimedEventNameNeedToLog; ++i) {
 				String timedEventName = BravalioJNI.getTimedEventNameAt(i);
 				
-				com.flurry.android.e.a(timedEventName, true);
+				FlurryAgent.logEvent(timedEventName, true);
 			}
 			
 			BravalioJNI.clearTimedEventNameList();
@@ -166,7 +167,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 					String timedEventName = BravalioJNI.getTimedEventNameWithParamsAt(i);
 					Map<String, String> timedEventParams = BravalioJNI.getTimedEventParamsAt(i);
 					
-					com.flurry.android.e.a(timedEventName, timedEventParams, true);
+					FlurryAgent.logEvent(timedEventName, timedEventParams, true);
 				}
 				
 				BravalioJNI.clearTimedEventNameWithParamsList();
@@ -183,7 +184,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 			for (int i = 0; i < numberOfEndedEventNameNeedToLog; ++i) {
 				String endedEventName = BravalioJNI.getEndedEventNameAt(i);
 				
-				com.flurry.android.e.b(endedEventName);
+				FlurryAgent.endTimedEvent(endedEventName);
 			}
 			
 			BravalioJNI.clearEndedEventNameList();
@@ -198,7 +199,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 				// Only triples are sent. Other sizes are logged and dropped, because the list is
 				// cleared anyway.
 				if (errorMsg.size() == 3) {
-					com.flurry.android.e.a(errorMsg.get(0), errorMsg.get(1), errorMsg.get(2));
+					FlurryAgent.onError(errorMsg.get(0), errorMsg.get(1), errorMsg.get(2));
 				}
 				else {
 					Log.e("Flurry", String.format("Number of args for error logging is incorrect, size %d instead of 3", errorMsg.size()));

@@ -238,9 +238,9 @@ public class StoneWars extends Activity {
         }
 
         sensorListener = new AccelerometerListener(this);
-        FlurryAgent.a(60000L);
+        FlurryAgent.setContinueSessionMillis(60000L);
         FlurryAgent.a(true);
-        FlurryAgent.a(this, FLURRY_API_KEY);
+        FlurryAgent.onStartSession(this, FLURRY_API_KEY);
 
     }
 
@@ -274,7 +274,7 @@ public class StoneWars extends Activity {
     public void onStop() {
         handler.removeMessages(0);
         audioDevice.b();
-        FlurryAgent.a(this);
+        FlurryAgent.onEndSession(this);
         super.onStop();
     }
 
@@ -288,7 +288,7 @@ public class StoneWars extends Activity {
             handler.removeMessages(0);
             audioDevice.b();
             adBanner.pause();
-            FlurryAgent.a(this);
+            FlurryAgent.onEndSession(this);
         }
         super.onPause();
     }
@@ -302,7 +302,7 @@ public class StoneWars extends Activity {
         // Restarts what onPause stopped: a pause need not be followed by a stop and a start.
         handler.sendMessageDelayed(handler.obtainMessage(0), 0);
         audioDevice.a();
-        FlurryAgent.a(this, FLURRY_API_KEY);
+        FlurryAgent.onStartSession(this, FLURRY_API_KEY);
         super.onResume();
     }
 
