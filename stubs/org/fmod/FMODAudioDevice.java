@@ -6,13 +6,11 @@ import android.util.Log;
 public class FMODAudioDevice {
 	private static final String TAG = "FMOD";
 
-	/** Starts the audio device. */
-	public synchronized void a() {
+	public synchronized void start() {
 		Log.d(TAG, "audio device started");
 	}
 
-	/** Stops the audio device. */
-	public synchronized void b() {
+	public synchronized void stop() {
 		Log.d(TAG, "audio device stopped");
 	}
 }

@@ -263,7 +263,7 @@ public class StoneWars extends Activity {
 
     @Override
     public void onStart() {
-        audioDevice.a();
+        audioDevice.start();
         // Message 0 is posted with no delay on start and on resume. It is removed in onStop and,
         // unless finishing, in onPause.
         handler.sendMessageDelayed(handler.obtainMessage(0), 0);
@@ -273,7 +273,7 @@ public class StoneWars extends Activity {
     @Override
     public void onStop() {
         handler.removeMessages(0);
-        audioDevice.b();
+        audioDevice.stop();
         FlurryAgent.onEndSession(this);
         super.onStop();
     }
@@ -286,7 +286,7 @@ public class StoneWars extends Activity {
         // This block is skipped when the activity is finishing; onStop still removes message 0.
         if (!this.isFinishing()) {
             handler.removeMessages(0);
-            audioDevice.b();
+            audioDevice.stop();
             adBanner.pause();
             FlurryAgent.onEndSession(this);
         }
@@ -301,7 +301,7 @@ public class StoneWars extends Activity {
         adBanner.resume();
         // Restarts what onPause stopped: a pause need not be followed by a stop and a start.
         handler.sendMessageDelayed(handler.obtainMessage(0), 0);
-        audioDevice.a();
+        audioDevice.start();
         FlurryAgent.onStartSession(this, FLURRY_API_KEY);
         super.onResume();
     }
