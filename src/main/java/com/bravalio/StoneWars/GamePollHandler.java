@@ -48,13 +48,13 @@ final class GamePollHandler extends Handler {
 		int currentPos = BravalioJNI.getCurrentPos();
 		// A URL is opened only when the position differs from StoneWars.lastCurrentPos.
 		if(currentPos != StoneWars.lastCurrentPos) {
-			if(currentPos == StoneWars.msgHideBanner) {
+			if(currentPos == StoneWars.chocChocPopPromoPos) {
 				activity.openUrlNewTask(activity.getResources().getString(R.string.url_chocchocpop));
-			}else if(currentPos == StoneWars.msgSetTopBanner) {
+			}else if(currentPos == StoneWars.superLaserPromoPos) {
 				activity.openUrlNewTask(activity.getResources().getString(R.string.url_superlaser));
-			}else if(currentPos == StoneWars.msgSetBottomBanner) {
+			}else if(currentPos == StoneWars.stoneWarsPromoPos) {
 				activity.openUrlNewTask(activity.getResources().getString(R.string.url_stonewars));
-			}else if(currentPos == StoneWars.msgShowBanner) {
+			}else if(currentPos == StoneWars.iFighterPromoPos) {
 				activity.openUrlNewTask(activity.getResources().getString(R.string.url_ifighter));
 			}
 			StoneWars.lastCurrentPos = currentPos;

@@ -60,10 +60,10 @@ public class StoneWars extends Activity {
     private boolean hasSensor = false;
     static boolean fullPageReady = false;
     static int lastCurrentPos = 0;
-    static int msgHideBanner = 16;
-    static int msgSetTopBanner = 17;
-    static int msgSetBottomBanner = 18;
-    static int msgShowBanner = 19;
+    static int chocChocPopPromoPos = 16;
+    static int superLaserPromoPos = 17;
+    static int stoneWarsPromoPos = 18;
+    static int iFighterPromoPos = 19;
     private SensorManager sensorManager = null;
     private Sensor sensor;
     private int offsetX, offsetY, screenWidth, screenHeight;
