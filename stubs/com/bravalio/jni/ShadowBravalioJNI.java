@@ -59,8 +59,8 @@ public class ShadowBravalioJNI {
 	}
 
 	@Implementation
-	protected static boolean gameAppInit(int screenWidth, int screenHeight, int screenDensity, int screenLayoutSize) {
-		called("gameAppInit", screenWidth, screenHeight, screenDensity, screenLayoutSize);
+	protected static boolean gameAppInit(int screenWidth, int screenHeight, int viewWidth, int viewHeight) {
+		called("gameAppInit", screenWidth, screenHeight, viewWidth, viewHeight);
 		return true;
 	}
 
@@ -95,18 +95,18 @@ public class ShadowBravalioJNI {
 	}
 
 	@Implementation
-	protected static void gameAppMouseDown(int pointerID, float x, float y, float xVelocity, float yVelocity) {
-		called("gameAppMouseDown", pointerID, x, y, xVelocity, yVelocity);
+	protected static void gameAppMouseDown(int pointerID, float x1, float y1, float x2, float y2) {
+		called("gameAppMouseDown", pointerID, x1, y1, x2, y2);
 	}
 
 	@Implementation
-	protected static void gameAppMouseUp(int pointerID, float x, float y, float xVelocity, float yVelocity) {
-		called("gameAppMouseUp", pointerID, x, y, xVelocity, yVelocity);
+	protected static void gameAppMouseUp(int pointerID, float x1, float y1, float x2, float y2) {
+		called("gameAppMouseUp", pointerID, x1, y1, x2, y2);
 	}
 
 	@Implementation
-	protected static void gameAppMouseDragged(int pointerID, float x, float y, float xVelocity, float yVelocity) {
-		called("gameAppMouseDragged", pointerID, x, y, xVelocity, yVelocity);
+	protected static void gameAppMouseDragged(int pointerID, float x1, float y1, float x2, float y2) {
+		called("gameAppMouseDragged", pointerID, x1, y1, x2, y2);
 	}
 
 	@Implementation

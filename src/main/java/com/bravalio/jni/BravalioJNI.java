@@ -5,16 +5,16 @@ import java.util.Map;
 
 public class BravalioJNI 
 {	
-	public static native boolean gameAppInit(int screenWidth, int screenHeight, int screenDensity, int screenLayoutSize);
+	public static native boolean gameAppInit(int screenWidth, int screenHeight, int viewWidth, int viewHeight);
 	public static native void gameAppDestroy();
 	public static native void gameAppPause();
 	public static native void gameAppResume();
 	public static native void gameAppUpdate(float delta);
 	public static native void gameAppRender();
 	public static native void gameAppKeyDown(int keyCode);
-	public static native void gameAppMouseDown(int pointerID, float x, float y, float xVelocity, float yVelocity);
-	public static native void gameAppMouseUp(int pointerID, float x, float y, float xVelocity, float yVelocity);
-	public static native void gameAppMouseDragged(int pointerID, float x, float y, float xVelocity, float yVelocity);
+	public static native void gameAppMouseDown(int pointerID, float x1, float y1, float x2, float y2);
+	public static native void gameAppMouseUp(int pointerID, float x1, float y1, float x2, float y2);
+	public static native void gameAppMouseDragged(int pointerID, float x1, float y1, float x2, float y2);
 	public static native void gameAppSetAcc(float x, float y, float z);
 	public static native void gameAppResumeFromBackground();
 	public static native void gameAppEnterBackground();
