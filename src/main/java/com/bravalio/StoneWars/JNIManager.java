@@ -33,40 +33,35 @@ public class JNIManager {
 		if (mainActivity != null) {
 			// The banner work is posted to the UI thread because Android views may only be changed
 			// there, and the caller may be on any thread.
-			HideBannerTask task = new HideBannerTask();
-			mainActivity.runOnUiThread(task);
+			mainActivity.runOnUiThread(new HideBannerTask());
 		}
 	}
 	
 	public static void showBanner() {
 		if (DEBUG) Log.d(TAG,"--------------------showBanner");
 		if (mainActivity != null) {
-			ShowBannerTask task = new ShowBannerTask();
-			mainActivity.runOnUiThread(task);
+			mainActivity.runOnUiThread(new ShowBannerTask());
 		}
 	}
 	
 	public static void setTopBanner() {
 		if (DEBUG) Log.d(TAG,"--------------------setTopBanner");
 		if (mainActivity != null) {
-			SetTopBannerTask task = new SetTopBannerTask();
-			mainActivity.runOnUiThread(task);
+			mainActivity.runOnUiThread(new SetTopBannerTask());
 		}
 	}
 	
 	public static void setBottomBanner() {
 		if (DEBUG) Log.d(TAG,"--------------------setBottomBanner");
 		if (mainActivity != null) {
-			SetBottomBannerTask task = new SetBottomBannerTask();
-			mainActivity.runOnUiThread(task);
+			mainActivity.runOnUiThread(new SetBottomBannerTask());
 		}
 	}
 	
 	public static void showFullPage() {
 		if (DEBUG) Log.d(TAG,"--------------------showFullPage");
 		if (mainActivity != null) {
-			ShowFullPageTask task = new ShowFullPageTask();
-			mainActivity.runOnUiThread(task);
+			mainActivity.runOnUiThread(new ShowFullPageTask());
 		}
 	}
 }

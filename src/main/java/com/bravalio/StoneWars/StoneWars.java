@@ -15,7 +15,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
@@ -32,7 +31,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.io.File;
 import java.util.List;
 import java.util.Locale;
 
@@ -80,8 +78,6 @@ public class StoneWars extends Activity {
     private Handler handler = new GamePollHandler(this);
 
     static {
-        String publicExternalStorage =
-                File.separator + "Android" + File.separator + "obb" + File.separator;
         // A static initializer runs at class initialization, before any instance field such as
         // audioDevice is constructed, so the library is loaded first.
         System.loadLibrary("fmodex");
@@ -186,15 +182,7 @@ public class StoneWars extends Activity {
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT));
 
-        DisplayMetrics metrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        Display display = getWindowManager().getDefaultDisplay();
-        int width = display.getWidth();
-        int height = display.getHeight();
-
         EFUImBannerView.reportPurchase(this);
-
-        float ydpi = metrics.density;
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -203,13 +191,13 @@ public class StoneWars extends Activity {
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 
         int platformAPILevel = Build.VERSION.SDK_INT;
-        Display product = getWindowManager().getDefaultDisplay();
-        screenWidth = product.getWidth();
+        Display display = getWindowManager().getDefaultDisplay();
+        screenWidth = display.getWidth();
         // Below API 8, screenHeight stays 0. On API 11 and later, 48 is taken off the height.
         if ((platformAPILevel >= 8) && (platformAPILevel < 11)) {
-            screenHeight = product.getHeight();
+            screenHeight = display.getHeight();
         } else if (platformAPILevel >= 11) {
-            screenHeight = product.getHeight() - 48;
+            screenHeight = display.getHeight() - 48;
         }
 
         // Example: a 1280x800 display on API 11+ gives offsetX = 640 - 160 = 480 and offsetY =

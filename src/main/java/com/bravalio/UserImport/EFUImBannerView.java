@@ -29,11 +29,6 @@ public class EFUImBannerView extends ImageView implements Runnable
 	private boolean loaded;			// banner loading indicator
 	private boolean cycling;		// use this indicator to show banner in order
 
-	static
-	{
-		String[] browsers = {"mobi.mgeek.TunnyBrowser"};
-	}
-
 	protected EFUImBannerView() 
 	{
 		super(null);
