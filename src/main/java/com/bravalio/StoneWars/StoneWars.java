@@ -194,9 +194,9 @@ public class StoneWars extends Activity {
         Display display = getWindowManager().getDefaultDisplay();
         screenWidth = display.getWidth();
         // Below API 8, screenHeight stays 0. On API 11 and later, 48 is taken off the height.
-        if ((platformAPILevel >= 8) && (platformAPILevel < 11)) {
+        if ((platformAPILevel >= Build.VERSION_CODES.FROYO) && (platformAPILevel < Build.VERSION_CODES.HONEYCOMB)) {
             screenHeight = display.getHeight();
-        } else if (platformAPILevel >= 11) {
+        } else if (platformAPILevel >= Build.VERSION_CODES.HONEYCOMB) {
             screenHeight = display.getHeight() - 48;
         }
 

@@ -1,5 +1,6 @@
 package com.bravalio.StoneWars;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
@@ -27,7 +28,7 @@ final class TextOverlayUpdater implements Runnable {
 		int top = (int) ((renderer.viewHeight / 320.0f) * textY);
 
 		renderer.textView.setText(text);
-		renderer.textView.setTextColor(0xFFFFFFFF);
+		renderer.textView.setTextColor(Color.WHITE);
 
 		// width of the widest line of the displayed text
 		int width = 0;
