@@ -4,5 +4,5 @@ package com.flurry.android;
 import android.app.Activity;
 
 public class CatalogActivity extends Activity {
-	G e_2;
+	G agent;
 }

@@ -1,22 +1,22 @@
 package com.flurry.android;
 
 final class A implements Runnable {
-    private p b;
-    private String a;
+    private p request;
+    private String marketUrl;
 
-    A(p adLaunchRequest, String str) {
-        this.b = adLaunchRequest;
-        this.a = str;
+    A(p adLaunchRequest, String marketUrl) {
+        this.request = adLaunchRequest;
+        this.marketUrl = marketUrl;
     }
 
     public final void run() {
-        if (this.a != null) {
-            G.a(this.b.d, this.b.b, this.a);
-            this.b.c.a(new v((byte) 8, this.b.d.d()));
+        if (this.marketUrl != null) {
+            G.a(this.request.d, this.request.b, this.marketUrl);
+            this.request.c.a(new v((byte) 8, this.request.d.d()));
             return;
         }
-        String str = "Unable to launch in app market: " + this.b.a;
+        String str = "Unable to launch in app market: " + this.request.a;
         m.d(G.a, str);
-        this.b.d.c(str);
+        this.request.d.c(str);
     }
 }

@@ -11,7 +11,7 @@ final class E extends LinearLayout {
     public E(CatalogActivity catalogActivity, Context context) {
         super(context);
         setBackgroundColor(Color.WHITE);
-        a info = catalogActivity.e_2.e();
+        a info = catalogActivity.agent.e();
         if (info != null) {
             ImageView imageView = new ImageView(context);
             imageView.setId(10000);

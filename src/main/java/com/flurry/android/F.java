@@ -7,25 +7,25 @@ import java.util.Iterator;
 import java.util.Map;
 
 final class F implements Runnable {
-    private InstallReceiver b_3;
-    private Map a;
+    private InstallReceiver installReceiver;
+    private Map referrer;
 
     F(InstallReceiver installReceiver, Map map) {
-        this.b_3 = installReceiver;
-        this.a = map;
+        this.installReceiver = installReceiver;
+        this.referrer = map;
     }
 
     public final void run() {
         DataOutputStream dataOutputStream = null;
         try {
-            File parentFile = this.b_3.b.getParentFile();
+            File parentFile = this.installReceiver.b.getParentFile();
             if (!parentFile.mkdirs() && !parentFile.exists()) {
                 m.b("InstallReceiver", "Unable to create persistent dir: " + parentFile);
                 return;
             }
-            dataOutputStream = new DataOutputStream(new FileOutputStream(this.b_3.b));
+            dataOutputStream = new DataOutputStream(new FileOutputStream(this.installReceiver.b));
             boolean first = true;
-            Iterator iterator = this.a.entrySet().iterator();
+            Iterator iterator = this.referrer.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
                 if (first) {
