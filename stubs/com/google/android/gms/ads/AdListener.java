@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads listener base (not available here).
+// Stand-in for the Google Mobile Ads listener base (its service is not reached here).
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdRequest (not available here).
+// Stand-in for Google Mobile Ads' AdRequest (its service is not reached here).
 package com.google.android.gms.ads;
 
 public final class AdRequest {

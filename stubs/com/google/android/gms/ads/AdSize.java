@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdSize (not available here).
+// Stand-in for Google Mobile Ads' AdSize (its service is not reached here).
 package com.google.android.gms.ads;
 
 public final class AdSize {

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' AdView (not available here): a plain grey box of the ad size;
-// a load succeeds at once, with no network.
+// Stand-in for Google Mobile Ads' AdView (its service is not reached here): a plain grey box of
+// the ad size; a load succeeds at once, with no network.
 package com.google.android.gms.ads;
 
 import android.content.Context;

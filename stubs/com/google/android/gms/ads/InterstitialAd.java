@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' InterstitialAd (not available here): a load succeeds at once,
-// with no network; showing reports the ad opened, then closed.
+// Stand-in for Google Mobile Ads' InterstitialAd (its service is not reached here): a load
+// succeeds at once, with no network; showing reports the ad opened, then closed.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for Google Analytics' GoogleAnalytics (not available here): makes trackers that log
-// their hits, with no network.
+// Stand-in for Google Analytics' GoogleAnalytics (its service is not reached here): makes
+// trackers that log their hits, with no network.
 package com.google.android.gms.analytics;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics' HitBuilders (not available here).
+// Stand-in for Google Analytics' HitBuilders (its service is not reached here).
 package com.google.android.gms.analytics;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics' Logger (not available here).
+// Stand-in for Google Analytics' Logger (its service is not reached here).
 package com.google.android.gms.analytics;
 
 public final class Logger {

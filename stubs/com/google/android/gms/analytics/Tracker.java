@@ -1,4 +1,5 @@
-// Stand-in for Google Analytics' Tracker (not available here): a sent hit is logged, with no network.
+// Stand-in for Google Analytics' Tracker (its service is not reached here): a sent hit is
+// logged, with no network.
 package com.google.android.gms.analytics;
 
 import android.util.Log;
